@@ -1,0 +1,17 @@
+// Stand-in for Paper's API: a player head's owner.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.OfflinePlayer;
+
+public class SkullMeta extends ItemMeta {
+
+    private OfflinePlayer owningPlayer;
+
+    public OfflinePlayer getOwningPlayer() {
+        return owningPlayer;
+    }
+
+    public void setOwningPlayer(OfflinePlayer owningPlayer) {
+        this.owningPlayer = owningPlayer;
+    }
+}
