@@ -48,7 +48,7 @@ public class PlayerListener implements Listener {
         OfflinePlayer op = player;
         if (op.isBanned()) {
             // Reads the profile ban list, the same list executeBan writes to.
-            ProfileBanList banList = (ProfileBanList) plugin.getServer().getBanList(BanList.Type.PROFILE);
+            ProfileBanList banList = plugin.getServer().getBanList(BanList.Type.PROFILE);
             BanEntry<PlayerProfile> entry = banList.getBanEntry(player.getPlayerProfile());
             // Falls back to a default message when the entry or its reason is missing.
             String reason = (entry != null && entry.getReason() != null)

@@ -91,7 +91,7 @@ public class BanManager {
         kickMsg = ChatColor.translateAlternateColorCodes('&', kickMsg);
 
         // Ban via PlayerProfile
-        ProfileBanList profileBanList = (ProfileBanList) Bukkit.getBanList(BanList.Type.PROFILE);
+        ProfileBanList profileBanList = Bukkit.getBanList(BanList.Type.PROFILE);
         // Null expiry makes the ban permanent; the kick message doubles as the ban reason shown at
         // login.
         profileBanList.addBan(target.getPlayerProfile(), kickMsg, (Date) null, bannerName);
@@ -138,7 +138,7 @@ public class BanManager {
         // Returns false without side effects when the name is not banned.
         if (!op.isBanned()) return false;
 
-        ProfileBanList profileBanList = (ProfileBanList) Bukkit.getBanList(BanList.Type.PROFILE);
+        ProfileBanList profileBanList = Bukkit.getBanList(BanList.Type.PROFILE);
         profileBanList.pardon(op.getPlayerProfile());
 
         String msg = ChatColor.translateAlternateColorCodes('&',
