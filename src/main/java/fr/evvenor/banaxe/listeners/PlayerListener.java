@@ -7,7 +7,6 @@ import fr.evvenor.banaxe.BanAxe;
 import org.bukkit.BanEntry;
 import org.bukkit.BanList;
 import org.bukkit.ChatColor;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.ban.ProfileBanList;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -45,8 +44,7 @@ public class PlayerListener implements Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onPlayerLogin(PlayerLoginEvent event) {
         Player player = event.getPlayer();
-        OfflinePlayer op = player;
-        if (op.isBanned()) {
+        if (player.isBanned()) {
             // Reads the profile ban list, the same list executeBan writes to.
             ProfileBanList banList = plugin.getServer().getBanList(BanList.Type.PROFILE);
             BanEntry<PlayerProfile> entry = banList.getBanEntry(player.getPlayerProfile());
